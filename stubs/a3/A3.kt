@@ -1,0 +1,6 @@
+// Stand-in for Flutter's method channel result.
+package a3
+
+interface d_2 {
+    fun k(reply: Any?)
+}
