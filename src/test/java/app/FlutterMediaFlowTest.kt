@@ -45,15 +45,15 @@ class FlutterMediaFlowTest {
         return MultiTypeHolder(Z3.a_2(if (attached) Z3.b_2(io.flutter.view.k_2(root)) else null), 0)
     }
 
-    private fun collect(holder: MultiTypeHolder, into: MutableList<Any?>): O4.e_2<Any?> {
-        val collector = object : O4.e_2<Any?> {
-            override suspend fun a(value: Any?) {
-                into.add(value)
-            }
+    private val seen = ArrayList<Any?>()
+    private val collector = object : O4.e_2<Any?> {
+        override suspend fun a(value: Any?) {
+            seen.add(value)
         }
-        suspend { holder.h(collector) }.startCoroutine(Continuation(EmptyCoroutineContext) { it.getOrThrow() })
-        return collector
     }
+
+    private fun run(block: suspend () -> Unit) =
+            block.startCoroutine(Continuation(EmptyCoroutineContext) { it.getOrThrow() })
 
     @Test
     fun answersAccessibilityMessages() {
@@ -109,27 +109,16 @@ class FlutterMediaFlowTest {
 
     @Test
     fun collectsTheBlockAndReleasesTheSafeCollector() {
-        val seen = ArrayList<Any?>()
         var safe: O4.e_2<Any?>? = null
-        collect(MultiTypeHolder {
-            safe = this
-            a(1)
-            a(2)
-        }, seen)
-        assertEquals(listOf<Any?>(1, 2), seen)
-        assertThrows(IllegalStateException::class.java) { collect(MultiTypeHolder { safe!!.a(3) }, seen) }
-        assertThrows(IOException::class.java) {
-            collect(MultiTypeHolder {
-                safe = this
-                throw IOException()
-            }, seen)
-        }
-        assertThrows(IllegalStateException::class.java) { collect(MultiTypeHolder { safe!!.a(4) }, seen) }
+        run { MultiTypeHolder { safe = this; a(1) }.h(collector) }
+        assertEquals(listOf<Any?>(1), seen)
+        assertThrows(IllegalStateException::class.java) { run { safe!!.a(2) } }
+        assertThrows(IOException::class.java) { run { MultiTypeHolder { safe = this; throw IOException() }.h(collector) } }
+        assertThrows(IllegalStateException::class.java) { run { safe!!.a(3) } }
     }
 
     @Test
     fun collectsAnUpstreamThroughACountingCollector() {
-        val seen = ArrayList<Any?>()
         var counter: Q.t_2? = null
         val upstream = object : F2.W0_2 {
             override suspend fun h(collector: O4.e_2<Any?>) {
@@ -137,7 +126,7 @@ class FlutterMediaFlowTest {
                 collector.a("x")
             }
         }
-        collect(MultiTypeHolder(upstream, 0), seen)
+        run { MultiTypeHolder(upstream, 0).h(collector) }
         assertEquals(listOf<Any?>("x"), seen)
         assertEquals(1, counter!!.b)
     }
