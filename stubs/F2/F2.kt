@@ -133,7 +133,7 @@ class U1(@JvmField val D: v0_2?) {
     fun e(): k1_2 = k1_2()
 }
 
-class y0_2(private val a: MultiTypeHolder, private val b: String?, private val c: String?, private val d: Bundle?) :
+class y0_2(private val a: MultiTypeHolder, appId: String?, private val c: String?, private val d: Bundle?) :
         Runnable {
     override fun run() {
         (a.delegate as U1).D!!.H.A("app", c, d ?: Bundle(), false, true, System.currentTimeMillis())

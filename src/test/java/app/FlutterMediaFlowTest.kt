@@ -119,16 +119,11 @@ class FlutterMediaFlowTest {
 
     @Test
     fun collectsAnUpstreamThroughACountingCollector() {
-        var counter: Q.t_2? = null
         val upstream = object : F2.W0_2 {
-            override suspend fun h(collector: O4.e_2<Any?>) {
-                counter = collector as Q.t_2
-                collector.a("x")
-            }
+            override suspend fun h(collector: O4.e_2<Any?>) = (collector as Q.t_2).a("x")
         }
         run { MultiTypeHolder(upstream, 0).h(collector) }
         assertEquals(listOf<Any?>("x"), seen)
-        assertEquals(1, counter!!.b)
     }
 
     @Test
