@@ -37,7 +37,6 @@ import android.util.Pair
 import android.util.SparseIntArray
 import android.view.ContentInfo
 import android.view.View
-import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
 import android.widget.TextView
 import java.io.IOException
@@ -96,16 +95,16 @@ class MultiTypeHolder private constructor(
     }
 
     override fun j(view: View): Int {
-        val marginLayoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as B_2
+        val layoutParams = view.layoutParams as B_2
         // The inset and the margin are both subtracted. For example, left 100, inset 8 and margin
         // 4 give 88.
-        return view.left - (view.layoutParams as B_2).a.left - marginLayoutParams.leftMargin
+        return view.left - layoutParams.a.left - layoutParams.leftMargin
     }
 
     override fun u(view: View): Int {
-        val marginLayoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as B_2
+        val layoutParams = view.layoutParams as B_2
         // This mirrors j by adding the inset and the margin on the right edge.
-        return view.right + (view.layoutParams as B_2).a.right + marginLayoutParams.rightMargin
+        return view.right + layoutParams.a.right + layoutParams.rightMargin
     }
 
     override fun b(arguments: Any?, result: a3.d_2) {
@@ -117,11 +116,11 @@ class MultiTypeHolder private constructor(
             return
         }
         val map = arguments as HashMap<*, *>
-        val str = map["type"] as String
-        val map2 = map["data"] as HashMap<*, *>?
-        when (str) {
+        val type = map["type"] as String
+        val data = map["data"] as HashMap<*, *>?
+        when (type) {
             "tooltip" -> {
-                val message = map2!!["message"] as String?
+                val message = data!!["message"] as String?
                 if (message != null) {
                     val handler = channel.c
                     if (Build.VERSION.SDK_INT < 28) {
@@ -134,37 +133,37 @@ class MultiTypeHolder private constructor(
             }
 
             "announce" -> {
-                val message2 = map2!!["message"] as String?
-                if (message2 != null) {
+                val message = data!!["message"] as String?
+                if (message != null) {
                     val handler = channel.c
                     // On 36 and later this only warns; the announcement is still made below.
                     if (Build.VERSION.SDK_INT >= 36) {
                         Log.w("AccessibilityBridge",
                                 "Using AnnounceSemanticsEvent for accessibility is deprecated on Android. Migrate to using semantic properties for a more robust and accessible user experience.\nFlutter: If you are unsure why you are seeing this bug, it might be because you are using a widget that calls this method. See https://github.com/flutter/flutter/issues/165510 for more details.\nAndroid documentation: https://developer.android.com/reference/android/view/View#announceForAccessibility(java.lang.CharSequence)")
                     }
-                    (handler.a_3 as io.flutter.view.k_2).a.announceForAccessibility(message2)
+                    (handler.a_3 as io.flutter.view.k_2).a.announceForAccessibility(message)
                 }
             }
 
             "tap" -> {
                 // nodeId is read from the top-level arguments, not from data.
-                val i = map["nodeId"] as Int?
-                if (i != null) {
-                    (channel.c.a_3 as io.flutter.view.k_2).g(i, 1)
+                val nodeId = map["nodeId"] as Int?
+                if (nodeId != null) {
+                    (channel.c.a_3 as io.flutter.view.k_2).g(nodeId, 1)
                 }
             }
 
             "focus" -> {
-                val i2 = map["nodeId"] as Int?
-                if (i2 != null) {
-                    (channel.c.a_3 as io.flutter.view.k_2).g(i2, 8)
+                val nodeId = map["nodeId"] as Int?
+                if (nodeId != null) {
+                    (channel.c.a_3 as io.flutter.view.k_2).g(nodeId, 8)
                 }
             }
 
             "longPress" -> {
-                val i3 = map["nodeId"] as Int?
-                if (i3 != null) {
-                    (channel.c.a_3 as io.flutter.view.k_2).g(i3, 2)
+                val nodeId = map["nodeId"] as Int?
+                if (nodeId != null) {
+                    (channel.c.a_3 as io.flutter.view.k_2).g(nodeId, 2)
                 }
             }
         }
@@ -236,15 +235,14 @@ class MultiTypeHolder private constructor(
     fun checkForegroundSession() {
         val service = delegate as F1_2
         service.q()
-        val measurement = service.s as v0_2
+        val measurement = service.s
         val sessionState = measurement.z
         v0_2.i(sessionState)
         // The flag is set first, so a session still starts later through beginSessionIfExpired
         // when the process is not in the foreground now.
         if (sessionState.z(System.currentTimeMillis())) {
-            val sessionState2 = measurement.z
-            v0_2.i(sessionState2)
-            sessionState2.E.a(true)
+            v0_2.i(sessionState)
+            sessionState.E.a(true)
             val runningAppProcessInfo = ActivityManager.RunningAppProcessInfo()
             ActivityManager.getMyMemoryState(runningAppProcessInfo)
             if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
@@ -259,7 +257,7 @@ class MultiTypeHolder private constructor(
     fun beginSession(timeMillis: Long) {
         val service = delegate as F1_2
         service.q()
-        val measurement = service.s as v0_2
+        val measurement = service.s
         // When b() is false nothing changes and flag E stays set, so a later call retries.
         if (measurement.b()) {
             val sessionState = measurement.z
@@ -297,21 +295,20 @@ class MultiTypeHolder private constructor(
         val service = delegate as F1_2
         service.q()
         service.u()
-        val measurement = service.s as v0_2
+        val measurement = service.s
         val sessionState = measurement.z
         v0_2.i(sessionState)
         val expired = sessionState.z(timeMillis)
-        val sessionState2 = measurement.z
         if (expired) {
-            v0_2.i(sessionState2)
-            sessionState2.E.a(true)
+            v0_2.i(sessionState)
+            sessionState.E.a(true)
             measurement.n().y()
         }
-        v0_2.i(sessionState2)
-        sessionState2.I.h(timeMillis)
+        v0_2.i(sessionState)
+        sessionState.I.h(timeMillis)
         // This starts a session whenever flag E is still set, including one left set by an earlier
         // call.
-        if (sessionState2.E.b()) {
+        if (sessionState.E.b()) {
             beginSession(timeMillis)
         }
     }
@@ -345,7 +342,7 @@ class MultiTypeHolder private constructor(
     }
 
     override fun m(obj: Any?) {
-        (((delegate as D3.c_2).t) as I2.j_2).a.l()
+        ((delegate as D3.c_2).t as I2.j_2).a.l()
     }
 
     override fun w(byteBuffer: ByteBuffer?, reply: V3.g_2) {
@@ -360,7 +357,7 @@ class MultiTypeHolder private constructor(
         // stored twice.
         synchronized(listeners) {
             for (i in 0 until listeners.size) {
-                if (eventListener == (listeners[i] as Pair<*, *>).first) {
+                if (eventListener == listeners[i].first) {
                     Log.w(sdk.a, "OnEventListener already registered.")
                     return
                 }
