@@ -23,6 +23,7 @@ import android.content.ClipData
 import android.content.ContentProvider
 import android.content.ContentProviderClient
 import android.content.Context
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.net.Uri
 import android.os.BadParcelableException
@@ -66,7 +67,7 @@ class MultiTypeHolder private constructor(
      * isSessionsEnabled always reads a non-null bundle.
      */
     constructor(context: Context) : this(17,
-            context.packageManager.getApplicationInfo(context.packageName, 128).metaData ?: Bundle.EMPTY)
+            context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData ?: Bundle.EMPTY)
     constructor(textView: TextView) : this(28, X.g_2(textView))
     constructor(block: suspend O4.e_2<Any?>.() -> Unit) : this(22, block)
     /**
@@ -123,9 +124,9 @@ class MultiTypeHolder private constructor(
                 val message = data!!["message"] as String?
                 if (message != null) {
                     val handler = channel.c
-                    if (Build.VERSION.SDK_INT < 28) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                         val bridge = handler.a_3 as io.flutter.view.k_2
-                        val event: AccessibilityEvent = bridge.d(0, 32)
+                        val event: AccessibilityEvent = bridge.d(0, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED)
                         event.text.add(message)
                         bridge.h(event)
                     }
@@ -149,21 +150,21 @@ class MultiTypeHolder private constructor(
                 // nodeId is read from the top-level arguments, not from data.
                 val nodeId = map["nodeId"] as Int?
                 if (nodeId != null) {
-                    (channel.c.a_3 as io.flutter.view.k_2).g(nodeId, 1)
+                    (channel.c.a_3 as io.flutter.view.k_2).g(nodeId, AccessibilityEvent.TYPE_VIEW_CLICKED)
                 }
             }
 
             "focus" -> {
                 val nodeId = map["nodeId"] as Int?
                 if (nodeId != null) {
-                    (channel.c.a_3 as io.flutter.view.k_2).g(nodeId, 8)
+                    (channel.c.a_3 as io.flutter.view.k_2).g(nodeId, AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             }
 
             "longPress" -> {
                 val nodeId = map["nodeId"] as Int?
                 if (nodeId != null) {
-                    (channel.c.a_3 as io.flutter.view.k_2).g(nodeId, 2)
+                    (channel.c.a_3 as io.flutter.view.k_2).g(nodeId, AccessibilityEvent.TYPE_VIEW_LONG_CLICKED)
                 }
             }
         }
