@@ -7,7 +7,7 @@ import android.util.Log
 import app.bridge.MultiTypeHolder
 
 interface W0_2 {
-    suspend fun h(collector: O4.e_2<Any?>)
+    suspend fun h(collector: kotlinx.coroutines.flow.FlowCollector<Any?>)
 }
 
 enum class H0_2 { UNINITIALIZED, DENIED, GRANTED }

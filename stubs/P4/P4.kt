@@ -2,13 +2,14 @@
 package P4
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.FlowCollector
 
-class n_2<T>(private val a: O4.e_2<T>, context: CoroutineContext) : O4.e_2<T> {
+class n_2<T>(private val a: FlowCollector<T>, context: CoroutineContext) : FlowCollector<T> {
     private var b = false
 
-    override suspend fun a(value: T) {
+    override suspend fun emit(value: T) {
         check(!b) { "Flow collector was released" }
-        a.a(value)
+        a.emit(value)
     }
 
     fun m() {

@@ -10,6 +10,7 @@ import java.util.ConcurrentModificationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.startCoroutine
+import kotlinx.coroutines.flow.FlowCollector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
@@ -46,8 +47,8 @@ class FlutterMediaFlowTest {
     }
 
     private val seen = ArrayList<Any?>()
-    private val collector = object : O4.e_2<Any?> {
-        override suspend fun a(value: Any?) {
+    private val collector = object : FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
             seen.add(value)
         }
     }
@@ -109,20 +110,20 @@ class FlutterMediaFlowTest {
 
     @Test
     fun collectsTheBlockAndReleasesTheSafeCollector() {
-        var safe: O4.e_2<Any?>? = null
-        run { MultiTypeHolder { safe = this; a(1) }.h(collector) }
+        var safe: FlowCollector<Any?>? = null
+        run { MultiTypeHolder { safe = this; emit(1) }.collect(collector) }
         assertEquals(listOf<Any?>(1), seen)
-        assertThrows(IllegalStateException::class.java) { run { safe!!.a(2) } }
-        assertThrows(IOException::class.java) { run { MultiTypeHolder { safe = this; throw IOException() }.h(collector) } }
-        assertThrows(IllegalStateException::class.java) { run { safe!!.a(3) } }
+        assertThrows(IllegalStateException::class.java) { run { safe!!.emit(2) } }
+        assertThrows(IOException::class.java) { run { MultiTypeHolder { safe = this; throw IOException() }.collect(collector) } }
+        assertThrows(IllegalStateException::class.java) { run { safe!!.emit(3) } }
     }
 
     @Test
     fun collectsAnUpstreamThroughACountingCollector() {
         val upstream = object : F2.W0_2 {
-            override suspend fun h(collector: O4.e_2<Any?>) = (collector as Q.t_2).a("x")
+            override suspend fun h(collector: FlowCollector<Any?>) = (collector as Q.t_2).emit("x")
         }
-        run { MultiTypeHolder(upstream, 0).h(collector) }
+        run { MultiTypeHolder(upstream, 0).collect(collector) }
         assertEquals(listOf<Any?>("x"), seen)
     }
 

@@ -18,6 +18,8 @@ import com.google.android.gms.internal.measurement.b0_2
 import com.google.android.gms.internal.measurement.l0_2
 import com.google.android.gms.internal.measurement.o0_2
 import io.flutter.embedding.engine.plugins.contentprovider.ContentProviderPluginBinding
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import android.app.ActivityManager
 import android.content.ClipData
 import android.content.ContentProvider
@@ -51,7 +53,7 @@ class MultiTypeHolder private constructor(
 
         @JvmField val kind: Int, @JvmField var delegate: Any?) :
         V_2, F.b_2, F0.d_2, H3.b_2, I.d_2, H0.k_2, I2.f_2,
-        O4.d_2<Any?>, ContentProviderPluginBinding,
+        Flow<Any?>, ContentProviderPluginBinding,
         a4.d_2, a4.b_2 {
     /**
      * This takes the same fields as the primary constructor in reverse order, with delegate first.
@@ -69,7 +71,7 @@ class MultiTypeHolder private constructor(
     constructor(context: Context) : this(17,
             context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData ?: Bundle.EMPTY)
     constructor(textView: TextView) : this(28, X.g_2(textView))
-    constructor(block: suspend O4.e_2<Any?>.() -> Unit) : this(22, block)
+    constructor(block: suspend FlowCollector<Any?>.() -> Unit) : this(22, block)
     /**
      * The client is null when no provider matches the uri. Both c and close accept a null
      * delegate.
@@ -327,11 +329,11 @@ class MultiTypeHolder private constructor(
         return request
     }
 
-    override suspend fun h(collector: O4.e_2<Any?>) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         if (kind == 22) {
             val safeCollector = P4.n_2(collector, coroutineContext)
             try {
-                (delegate as suspend O4.e_2<Any?>.() -> Unit).invoke(safeCollector)
+                (delegate as suspend FlowCollector<Any?>.() -> Unit).invoke(safeCollector)
             } finally {
                 // Runs in finally so the wrapper is released even when the block throws or is
                 // cancelled.
