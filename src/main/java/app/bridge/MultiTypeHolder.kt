@@ -244,7 +244,6 @@ class MultiTypeHolder private constructor(
         // The flag is set first, so a session still starts later through beginSessionIfExpired
         // when the process is not in the foreground now.
         if (sessionState.z(System.currentTimeMillis())) {
-            v0_2.i(sessionState)
             sessionState.E.a(true)
             val runningAppProcessInfo = ActivityManager.RunningAppProcessInfo()
             ActivityManager.getMyMemoryState(runningAppProcessInfo)
@@ -303,11 +302,9 @@ class MultiTypeHolder private constructor(
         v0_2.i(sessionState)
         val expired = sessionState.z(timeMillis)
         if (expired) {
-            v0_2.i(sessionState)
             sessionState.E.a(true)
             measurement.n().y()
         }
-        v0_2.i(sessionState)
         sessionState.I.h(timeMillis)
         // This starts a session whenever flag E is still set, including one left set by an earlier
         // call.
