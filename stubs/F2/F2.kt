@@ -5,9 +5,10 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.util.Log
 import app.bridge.MultiTypeHolder
+import kotlinx.coroutines.flow.FlowCollector
 
 interface W0_2 {
-    suspend fun h(collector: kotlinx.coroutines.flow.FlowCollector<Any?>)
+    suspend fun h(collector: FlowCollector<Any?>)
 }
 
 enum class H0_2 { UNINITIALIZED, DENIED, GRANTED }
